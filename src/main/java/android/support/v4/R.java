@@ -2200,10 +2200,10 @@ public final class R {
     }
 
     public static final class styleable {
-        public static final int[] ActionBar = {2130772000, 2130772002, 2130772003, 2130772004, 2130772005, 2130772006,
-                2130772007, 2130772008, 2130772009, 2130772010, 2130772011, 2130772012, 2130772013, 2130772014,
-                2130772015, 2130772016, 2130772017, 2130772018, 2130772019, 2130772020, 2130772021, 2130772022,
-                2130772023, 2130772024, 2130772025, 2130772026, 2130772123};
+        public static final int[] ActionBar = {R.attr.height, R.attr.title, R.attr.navigationMode, R.attr.displayOptions, R.attr.subtitle, R.attr.titleTextStyle,
+                R.attr.subtitleTextStyle, R.attr.icon, R.attr.logo, R.attr.divider, R.attr.background, R.attr.backgroundStacked, R.attr.backgroundSplit, R.attr.customNavigationLayout,
+                R.attr.homeLayout, R.attr.progressBarStyle, R.attr.indeterminateProgressStyle, R.attr.progressBarPadding, R.attr.itemPadding, R.attr.hideOnContentScroll, R.attr.contentInsetStart, R.attr.contentInsetEnd,
+                R.attr.contentInsetLeft, R.attr.contentInsetRight, R.attr.elevation, R.attr.popupTheme, R.attr.homeAsUpIndicator};
         public static int ActionBar_background = 10;
         public static int ActionBar_backgroundSplit = 12;
         public static int ActionBar_backgroundStacked = 11;
@@ -2236,32 +2236,32 @@ public final class R {
         public static final int[] ActionMenuItemView = {16843071};
         public static int ActionMenuItemView_android_minWidth = 0;
         public static final int[] ActionMenuView = new int[0];
-        public static final int[] ActionMode = {2130772000, 2130772006, 2130772007, 2130772011, 2130772013, 2130772027};
+        public static final int[] ActionMode = {R.attr.height, R.attr.titleTextStyle, R.attr.subtitleTextStyle, R.attr.background, R.attr.backgroundSplit, R.attr.closeItemLayout};
         public static int ActionMode_background = 3;
         public static int ActionMode_backgroundSplit = 4;
         public static int ActionMode_closeItemLayout = 5;
         public static int ActionMode_height = 0;
         public static int ActionMode_subtitleTextStyle = 2;
         public static int ActionMode_titleTextStyle = 1;
-        public static final int[] ActivityChooserView = {2130772028, 2130772029};
+        public static final int[] ActivityChooserView = {R.attr.initialActivityCount, R.attr.expandActivityOverflowButtonDrawable};
         public static int ActivityChooserView_expandActivityOverflowButtonDrawable = 1;
         public static int ActivityChooserView_initialActivityCount = 0;
-        public static final int[] AdsAttrs = {2130771988, 2130771989, 2130771990};
+        public static final int[] AdsAttrs = {R.attr.adSize, R.attr.adSizes, R.attr.adUnitId};
         public static int AdsAttrs_adSize = 0;
         public static int AdsAttrs_adSizes = 1;
         public static int AdsAttrs_adUnitId = 2;
-        public static final int[] AlertDialog = {16842994, 2130772030, 2130772031, 2130772032, 2130772033, 2130772034};
+        public static final int[] AlertDialog = {16842994, R.attr.buttonPanelSideLayout, R.attr.listLayout, R.attr.multiChoiceItemLayout, R.attr.singleChoiceItemLayout, R.attr.listItemLayout};
         public static int AlertDialog_android_layout = 0;
         public static int AlertDialog_buttonPanelSideLayout = 1;
         public static int AlertDialog_listItemLayout = 5;
         public static int AlertDialog_listLayout = 2;
         public static int AlertDialog_multiChoiceItemLayout = 3;
         public static int AlertDialog_singleChoiceItemLayout = 4;
-        public static final int[] AppCompatTextView = {16842804, 2130772035};
+        public static final int[] AppCompatTextView = {16842804, R.attr.textAllCaps};
         public static int AppCompatTextView_android_textAppearance = 0;
         public static int AppCompatTextView_textAllCaps = 1;
-        public static final int[] DrawerArrowToggle = {2130772036, 2130772037, 2130772038, 2130772039, 2130772040,
-                2130772041, 2130772042, 2130772043};
+        public static final int[] DrawerArrowToggle = {R.attr.color, R.attr.spinBars, R.attr.drawableSize, R.attr.gapBetweenBars, R.attr.topBottomBarArrowSize,
+                R.attr.middleBarArrowSize, R.attr.barSize, R.attr.thickness};
         public static int DrawerArrowToggle_barSize = 6;
         public static int DrawerArrowToggle_color = 0;
         public static int DrawerArrowToggle_drawableSize = 2;
@@ -2270,8 +2270,8 @@ public final class R {
         public static int DrawerArrowToggle_spinBars = 1;
         public static int DrawerArrowToggle_thickness = 7;
         public static int DrawerArrowToggle_topBottomBarArrowSize = 4;
-        public static final int[] LinearLayoutCompat = {16842927, 16842948, 16843046, 16843047, 16843048, 2130772010,
-                2130772044, 2130772045, 2130772046};
+        public static final int[] LinearLayoutCompat = {16842927, 16842948, 16843046, 16843047, 16843048, R.attr.divider,
+                R.attr.measureWithLargestChild, R.attr.showDividers, R.attr.dividerPadding};
         public static int LinearLayoutCompat_Layout_android_layout_gravity = 0;
         public static int LinearLayoutCompat_Layout_android_layout_height = 2;
         public static int LinearLayoutCompat_Layout_android_layout_weight = 3;
@@ -2289,13 +2289,13 @@ public final class R {
         public static final int[] ListPopupWindow = {16843436, 16843437};
         public static int ListPopupWindow_android_dropDownHorizontalOffset = 0;
         public static int ListPopupWindow_android_dropDownVerticalOffset = 1;
-        public static final int[] LoadingImageView = {2130771985, 2130771986, 2130771987};
+        public static final int[] LoadingImageView = {R.attr.imageAspectRatioAdjust, R.attr.imageAspectRatio, R.attr.circleCrop};
         public static int LoadingImageView_circleCrop = 2;
         public static int LoadingImageView_imageAspectRatio = 1;
         public static int LoadingImageView_imageAspectRatioAdjust = 0;
-        public static final int[] MapAttrs = {2130771968, 2130771969, 2130771970, 2130771971, 2130771972, 2130771973,
-                2130771974, 2130771975, 2130771976, 2130771977, 2130771978, 2130771979, 2130771980, 2130771981,
-                2130771982, 2130771983, 2130771984};
+        public static final int[] MapAttrs = {R.attr.mapType, R.attr.cameraBearing, R.attr.cameraTargetLat, R.attr.cameraTargetLng, R.attr.cameraTilt, R.attr.cameraZoom,
+                R.attr.liteMode, R.attr.uiCompass, R.attr.uiRotateGestures, R.attr.uiScrollGestures, R.attr.uiTiltGestures, R.attr.uiZoomControls, R.attr.uiZoomGestures, R.attr.useViewLifecycle,
+                R.attr.zOrderOnTop, R.attr.uiMapToolbar, R.attr.ambientEnabled};
         public static int MapAttrs_ambientEnabled = 16;
         public static int MapAttrs_cameraBearing = 1;
         public static int MapAttrs_cameraTargetLat = 2;
@@ -2313,7 +2313,7 @@ public final class R {
         public static int MapAttrs_uiZoomGestures = 12;
         public static int MapAttrs_useViewLifecycle = 13;
         public static int MapAttrs_zOrderOnTop = 14;
-        public static final int[] MediaRouteButton = {16843071, 16843072, 2130771998};
+        public static final int[] MediaRouteButton = {16843071, 16843072, R.attr.externalRouteEnabledDrawable};
         public static int MediaRouteButton_android_minHeight = 1;
         public static int MediaRouteButton_android_minWidth = 0;
         public static int MediaRouteButton_externalRouteEnabledDrawable = 2;
@@ -2325,8 +2325,8 @@ public final class R {
         public static int MenuGroup_android_orderInCategory = 4;
         public static int MenuGroup_android_visible = 2;
         public static final int[] MenuItem = {16842754, 16842766, 16842960, 16843014, 16843156, 16843230, 16843231,
-                16843233, 16843234, 16843235, 16843236, 16843237, 16843375, 2130772047, 2130772048, 2130772049,
-                2130772050};
+                16843233, 16843234, 16843235, 16843236, 16843237, 16843375, R.attr.showAsAction, R.attr.actionLayout, R.attr.actionViewClass,
+                R.attr.actionProviderClass};
         public static int MenuItem_actionLayout = 14;
         public static int MenuItem_actionProviderClass = 16;
         public static int MenuItem_actionViewClass = 15;
@@ -2345,7 +2345,7 @@ public final class R {
         public static int MenuItem_android_visible = 4;
         public static int MenuItem_showAsAction = 13;
         public static final int[] MenuView = {16842926, 16843052, 16843053, 16843054, 16843055, 16843056, 16843057,
-                2130772051};
+                R.attr.preserveIconSpacing};
         public static int MenuView_android_headerBackground = 4;
         public static int MenuView_android_horizontalDivider = 2;
         public static int MenuView_android_itemBackground = 5;
@@ -2354,14 +2354,14 @@ public final class R {
         public static int MenuView_android_verticalDivider = 3;
         public static int MenuView_android_windowAnimationStyle = 0;
         public static int MenuView_preserveIconSpacing = 7;
-        public static final int[] PopupWindow = {16843126, 2130772052};
+        public static final int[] PopupWindow = {16843126, R.attr.overlapAnchor};
         public static int PopupWindow_android_popupBackground = 0;
         public static int PopupWindow_overlapAnchor = 1;
-        public static final int[] PopupWindowBackgroundState = {2130772053};
+        public static final int[] PopupWindowBackgroundState = {R.attr.state_above_anchor};
         public static int PopupWindowBackgroundState_state_above_anchor = 0;
-        public static final int[] SearchView = {16842970, 16843039, 16843296, 16843364, 2130772054, 2130772055,
-                2130772056, 2130772057, 2130772058, 2130772059, 2130772060, 2130772061, 2130772062, 2130772063,
-                2130772064, 2130772065};
+        public static final int[] SearchView = {16842970, 16843039, 16843296, 16843364, R.attr.layout, R.attr.iconifiedByDefault,
+                R.attr.queryHint, R.attr.closeIcon, R.attr.goIcon, R.attr.searchIcon, R.attr.searchHintIcon, R.attr.voiceIcon, R.attr.commitIcon, R.attr.suggestionRowLayout,
+                R.attr.queryBackground, R.attr.submitBackground};
         public static int SearchView_android_focusable = 0;
         public static int SearchView_android_imeOptions = 3;
         public static int SearchView_android_inputType = 2;
@@ -2379,7 +2379,7 @@ public final class R {
         public static int SearchView_suggestionRowLayout = 13;
         public static int SearchView_voiceIcon = 11;
         public static final int[] Spinner = {16842927, 16842964, 16843125, 16843126, 16843362, 16843436, 16843437,
-                2130772066, 2130772067, 2130772068, 2130772069};
+                R.attr.prompt, R.attr.spinnerMode, R.attr.popupPromptView, R.attr.disableChildrenWhenDisabled};
         public static int Spinner_android_background = 1;
         public static int Spinner_android_dropDownHorizontalOffset = 5;
         public static int Spinner_android_dropDownSelector = 2;
@@ -2391,8 +2391,8 @@ public final class R {
         public static int Spinner_popupPromptView = 9;
         public static int Spinner_prompt = 7;
         public static int Spinner_spinnerMode = 8;
-        public static final int[] SwitchCompat = {16843044, 16843045, 16843074, 2130772070, 2130772071, 2130772072,
-                2130772073, 2130772074, 2130772075, 2130772076};
+        public static final int[] SwitchCompat = {16843044, 16843045, 16843074, R.attr.track, R.attr.thumbTextPadding, R.attr.switchTextAppearance,
+                R.attr.switchMinWidth, R.attr.switchPadding, R.attr.splitTrack, R.attr.showText};
         public static int SwitchCompat_android_textOff = 1;
         public static int SwitchCompat_android_textOn = 0;
         public static int SwitchCompat_android_thumb = 2;
@@ -2403,26 +2403,26 @@ public final class R {
         public static int SwitchCompat_switchTextAppearance = 5;
         public static int SwitchCompat_thumbTextPadding = 4;
         public static int SwitchCompat_track = 3;
-        public static final int[] TextAppearance = {16842901, 16842902, 16842903, 16842904, 2130772035};
+        public static final int[] TextAppearance = {16842901, 16842902, 16842903, 16842904, R.attr.textAllCaps};
         public static int TextAppearance_android_textColor = 3;
         public static int TextAppearance_android_textSize = 0;
         public static int TextAppearance_android_textStyle = 2;
         public static int TextAppearance_android_typeface = 1;
         public static int TextAppearance_textAllCaps = 4;
-        public static final int[] Theme = {16842839, 16842926, 2130772077, 2130772078, 2130772079, 2130772080,
-                2130772081, 2130772082, 2130772083, 2130772084, 2130772085, 2130772086, 2130772087, 2130772088,
-                2130772089, 2130772090, 2130772091, 2130772092, 2130772093, 2130772094, 2130772095, 2130772096,
-                2130772097, 2130772098, 2130772099, 2130772100, 2130772101, 2130772102, 2130772103, 2130772104,
-                2130772105, 2130772106, 2130772107, 2130772108, 2130772109, 2130772110, 2130772111, 2130772112,
-                2130772113, 2130772114, 2130772115, 2130772116, 2130772117, 2130772118, 2130772119, 2130772120,
-                2130772121, 2130772122, 2130772123, 2130772124, 2130772125, 2130772126, 2130772127, 2130772128,
-                2130772129, 2130772130, 2130772131, 2130772132, 2130772133, 2130772134, 2130772135, 2130772136,
-                2130772137, 2130772138, 2130772139, 2130772140, 2130772141, 2130772142, 2130772143, 2130772144,
-                2130772145, 2130772146, 2130772147, 2130772148, 2130772149, 2130772150, 2130772151, 2130772152,
-                2130772153, 2130772154, 2130772155, 2130772156, 2130772157, 2130772158, 2130772159, 2130772160,
-                2130772161, 2130772162, 2130772163, 2130772164, 2130772165, 2130772166, 2130772167, 2130772168,
-                2130772169, 2130772170, 2130772171, 2130772172, 2130772173, 2130772174, 2130772175, 2130772176,
-                2130772177, 2130772178, 2130772179, 2130772180};
+        public static final int[] Theme = {16842839, 16842926, R.attr.windowActionBar, R.attr.windowNoTitle, R.attr.windowActionBarOverlay, R.attr.windowActionModeOverlay,
+                R.attr.windowFixedWidthMajor, R.attr.windowFixedHeightMinor, R.attr.windowFixedWidthMinor, R.attr.windowFixedHeightMajor, R.attr.windowMinWidthMajor, R.attr.windowMinWidthMinor, R.attr.actionBarTabStyle, R.attr.actionBarTabBarStyle,
+                R.attr.actionBarTabTextStyle, R.attr.actionOverflowButtonStyle, R.attr.actionOverflowMenuStyle, R.attr.actionBarPopupTheme, R.attr.actionBarStyle, R.attr.actionBarSplitStyle, R.attr.actionBarTheme, R.attr.actionBarWidgetTheme,
+                R.attr.actionBarSize, R.attr.actionBarDivider, R.attr.actionBarItemBackground, R.attr.actionMenuTextAppearance, R.attr.actionMenuTextColor, R.attr.actionModeStyle, R.attr.actionModeCloseButtonStyle, R.attr.actionModeBackground,
+                R.attr.actionModeSplitBackground, R.attr.actionModeCloseDrawable, R.attr.actionModeCutDrawable, R.attr.actionModeCopyDrawable, R.attr.actionModePasteDrawable, R.attr.actionModeSelectAllDrawable, R.attr.actionModeShareDrawable, R.attr.actionModeFindDrawable,
+                R.attr.actionModeWebSearchDrawable, R.attr.actionModePopupWindowStyle, R.attr.textAppearanceLargePopupMenu, R.attr.textAppearanceSmallPopupMenu, R.attr.dialogTheme, R.attr.dialogPreferredPadding, R.attr.listDividerAlertDialog, R.attr.actionDropDownStyle,
+                R.attr.dropdownListPreferredItemHeight, R.attr.spinnerDropDownItemStyle, R.attr.homeAsUpIndicator, R.attr.actionButtonStyle, R.attr.buttonBarStyle, R.attr.buttonBarButtonStyle, R.attr.selectableItemBackground, R.attr.selectableItemBackgroundBorderless,
+                R.attr.dividerVertical, R.attr.dividerHorizontal, R.attr.activityChooserViewStyle, R.attr.toolbarStyle, R.attr.toolbarNavigationButtonStyle, R.attr.popupMenuStyle, R.attr.popupWindowStyle, R.attr.editTextColor,
+                R.attr.editTextBackground, R.attr.textAppearanceSearchResultTitle, R.attr.textAppearanceSearchResultSubtitle, R.attr.textColorSearchUrl, R.attr.searchViewStyle, R.attr.listPreferredItemHeight, R.attr.listPreferredItemHeightSmall, R.attr.listPreferredItemHeightLarge,
+                R.attr.listPreferredItemPaddingLeft, R.attr.listPreferredItemPaddingRight, R.attr.dropDownListViewStyle, R.attr.listPopupWindowStyle, R.attr.textAppearanceListItem, R.attr.textAppearanceListItemSmall, R.attr.panelBackground, R.attr.panelMenuListWidth,
+                R.attr.panelMenuListTheme, R.attr.listChoiceBackgroundIndicator, R.attr.colorPrimary, R.attr.colorPrimaryDark, R.attr.colorAccent, R.attr.colorControlNormal, R.attr.colorControlActivated, R.attr.colorControlHighlight,
+                R.attr.colorButtonNormal, R.attr.colorSwitchThumbNormal, R.attr.alertDialogStyle, R.attr.alertDialogButtonGroupStyle, R.attr.alertDialogCenterButtons, R.attr.alertDialogTheme, R.attr.textColorAlertDialogListItem, R.attr.buttonBarPositiveButtonStyle,
+                R.attr.buttonBarNegativeButtonStyle, R.attr.buttonBarNeutralButtonStyle, R.attr.autoCompleteTextViewStyle, R.attr.buttonStyle, R.attr.buttonStyleSmall, R.attr.checkboxStyle, R.attr.checkedTextViewStyle, R.attr.editTextStyle,
+                R.attr.radioButtonStyle, R.attr.ratingBarStyle, R.attr.spinnerStyle, R.attr.switchStyle};
         public static int Theme_actionBarDivider = 23;
         public static int Theme_actionBarItemBackground = 24;
         public static int Theme_actionBarPopupTheme = 17;
@@ -2529,9 +2529,9 @@ public final class R {
         public static int Theme_windowMinWidthMajor = 10;
         public static int Theme_windowMinWidthMinor = 11;
         public static int Theme_windowNoTitle = 3;
-        public static final int[] Toolbar = {16842927, 16843072, 2130772002, 2130772005, 2130772021, 2130772022,
-                2130772023, 2130772024, 2130772026, 2130772181, 2130772182, 2130772183, 2130772184, 2130772185,
-                2130772186, 2130772187, 2130772188, 2130772189, 2130772190, 2130772191, 2130772192};
+        public static final int[] Toolbar = {16842927, 16843072, R.attr.title, R.attr.subtitle, R.attr.contentInsetStart, R.attr.contentInsetEnd,
+                R.attr.contentInsetLeft, R.attr.contentInsetRight, R.attr.popupTheme, R.attr.titleTextAppearance, R.attr.subtitleTextAppearance, R.attr.titleMargins, R.attr.titleMarginStart, R.attr.titleMarginEnd,
+                R.attr.titleMarginTop, R.attr.titleMarginBottom, R.attr.maxButtonHeight, R.attr.collapseIcon, R.attr.collapseContentDescription, R.attr.navigationIcon, R.attr.navigationContentDescription};
         public static int Toolbar_android_gravity = 0;
         public static int Toolbar_android_minHeight = 1;
         public static int Toolbar_collapseContentDescription = 18;
@@ -2553,8 +2553,8 @@ public final class R {
         public static int Toolbar_titleMarginTop = 14;
         public static int Toolbar_titleMargins = 11;
         public static int Toolbar_titleTextAppearance = 9;
-        public static final int[] View = {16842752, 16842970, 2130772193, 2130772194, 2130772195, 2130772196,
-                2130772197};
+        public static final int[] View = {16842752, 16842970, R.attr.paddingStart, R.attr.paddingEnd, R.attr.theme, R.attr.backgroundTint,
+                R.attr.backgroundTintMode};
         public static int View_android_focusable = 1;
         public static int View_android_theme = 0;
         public static int View_backgroundTint = 5;
@@ -2566,20 +2566,20 @@ public final class R {
         public static int ViewStubCompat_android_id = 0;
         public static int ViewStubCompat_android_inflatedId = 2;
         public static int ViewStubCompat_android_layout = 1;
-        public static final int[] com_facebook_like_view = {2130772198, 2130772199, 2130772200, 2130772201, 2130772202,
-                2130772203};
+        public static final int[] com_facebook_like_view = {R.attr.com_facebook_foreground_color, R.attr.com_facebook_object_id, R.attr.com_facebook_object_type, R.attr.com_facebook_style, R.attr.com_facebook_auxiliary_view_position,
+                R.attr.com_facebook_horizontal_alignment};
         public static int com_facebook_like_view_com_facebook_auxiliary_view_position = 4;
         public static int com_facebook_like_view_com_facebook_foreground_color = 0;
         public static int com_facebook_like_view_com_facebook_horizontal_alignment = 5;
         public static int com_facebook_like_view_com_facebook_object_id = 1;
         public static int com_facebook_like_view_com_facebook_object_type = 2;
         public static int com_facebook_like_view_com_facebook_style = 3;
-        public static final int[] com_facebook_login_view = {2130772204, 2130772205, 2130772206, 2130772207};
+        public static final int[] com_facebook_login_view = {R.attr.com_facebook_confirm_logout, R.attr.com_facebook_login_text, R.attr.com_facebook_logout_text, R.attr.com_facebook_tooltip_mode};
         public static int com_facebook_login_view_com_facebook_confirm_logout = 0;
         public static int com_facebook_login_view_com_facebook_login_text = 1;
         public static int com_facebook_login_view_com_facebook_logout_text = 2;
         public static int com_facebook_login_view_com_facebook_tooltip_mode = 3;
-        public static final int[] com_facebook_profile_picture_view = {2130772208, 2130772209};
+        public static final int[] com_facebook_profile_picture_view = {R.attr.com_facebook_preset_size, R.attr.com_facebook_is_cropped};
         public static int com_facebook_profile_picture_view_com_facebook_is_cropped = 1;
         public static int com_facebook_profile_picture_view_com_facebook_preset_size = 0;
     }
